@@ -95,7 +95,7 @@ public class MainActivityDelegate extends ReactActivityDelegate {
                 for (String key : data2.keySet()) {
                     url.append(key);
                     url.append("=");
-                    url.append(data2.get(key));
+                    url.append(Uri.encode(String.valueOf(data2.get(key))));
                     url.append("&");
                 }
 

@@ -55,8 +55,8 @@ public class MainActivityTest {
 
     @Test
     public void extrasGiveUrl() {
-        String url = props(new Intent().putExtra("path", "edition").putExtra("id", "7")).getString("url");
-        assertTrue(url, url.startsWith("com.newsmemory://edition/?") && url.contains("path=edition&") && url.contains("id=7&"));
+        String url = props(new Intent().putExtra("path", "edition").putExtra("id", "7 &=?")).getString("url");
+        assertTrue(url, url.startsWith("com.newsmemory://edition/?") && url.contains("path=edition&") && url.contains("id=7%20%26%3D%3F&"));
         url = props(new Intent().putExtra("machine", "m").putExtra("pSetup", "p")).getString("url");
         assertTrue(url, url.startsWith("com.newsmemory://load/?") && url.contains("machine=m&") && url.contains("pSetup=p&"));
         assertFalse(props(new Intent().putExtra("path", "")).containsKey("url"));
