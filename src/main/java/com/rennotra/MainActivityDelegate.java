@@ -88,20 +88,20 @@ public class MainActivityDelegate extends ReactActivityDelegate {
             if (data != null && ("samplepaper.example").equals(data.getHost())) {
                 props.putString("url", data.toString());
             } else if (intent.getExtras() != null && intent.getExtras().size() > 0) {
-                Bundle data2 = intent.getExtras();
-                String path = data2.getString("path", "load");
+                Bundle extras = intent.getExtras();
+                String path = extras.getString("path", "load");
                 StringBuilder url = new StringBuilder("com." + "newsmemory" + "://" + path + "/?");
 
-                for (String key : data2.keySet()) {
+                for (String key : extras.keySet()) {
                     url.append(key);
                     url.append("=");
-                    url.append(Uri.encode(String.valueOf(data2.get(key))));
+                    url.append(Uri.encode(String.valueOf(extras.get(key))));
                     url.append("&");
                 }
 
                 props.putString("url", url.toString());
 
-                if (("1").equals(data2.getString("isStartedFromAnotherApp", "0"))) {
+                if (("1").equals(extras.getString("isStartedFromAnotherApp", "0"))) {
                 }
             }
         }
